@@ -164,7 +164,7 @@ public class GMain extends javax.swing.JFrame {
                 .addGap(0, 0, 0))
         );
 
-        jTabbedPane1.addTab("Deatail", debugPanel);
+        jTabbedPane1.addTab("Detail", debugPanel);
 
         jMenu3.setText("File");
 
