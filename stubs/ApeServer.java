@@ -175,19 +175,19 @@ public class ApeServer {
         }
 
         void prepositionalPhrase(Box box, String e) {
-            if (pos < words.length && PREPOSITIONS.contains(words[pos])) {
+            if (PREPOSITIONS.contains(peek())) {
                 String preposition = words[pos++];
                 box.add("modifier_pp(" + e + "," + preposition + "," + nounPhrase(box) + ")");
             }
         }
 
         boolean startsNounPhrase() {
-            return pos < words.length && (isName(words[pos]) || ARTICLES.contains(words[pos]));
+            return isName(peek()) || ARTICLES.contains(peek());
         }
 
         /** A name gives named('Name'); the/a/an Noun [of NP] introduces a referent. */
         String nounPhrase(Box box) {
-            if (pos < words.length && isName(words[pos]))
+            if (isName(peek()))
                 return "named('" + words[pos++] + "')";
             if (!startsNounPhrase())
                 throw refuse();
@@ -200,16 +200,21 @@ public class ApeServer {
         }
 
         String adverb() {
-            if (pos < words.length && words[pos].matches("[a-z]+ly"))
+            if (peek().matches("[a-z]+ly"))
                 return words[pos++];
             return null;
         }
 
         /** A lower-case word that is no word of the grammar itself. */
         String word() {
-            if (pos >= words.length || RESERVED.contains(words[pos]) || !words[pos].matches("[a-z]+"))
+            if (RESERVED.contains(peek()) || !peek().matches("[a-z]+"))
                 throw refuse();
             return words[pos++];
+        }
+
+        /** The next word, or "" at the end of the sentence. */
+        String peek() {
+            return pos < words.length ? words[pos] : "";
         }
 
         boolean isName(String w) {
@@ -217,7 +222,7 @@ public class ApeServer {
         }
 
         boolean accept(String w) {
-            if (pos < words.length && words[pos].equals(w)) {
+            if (peek().equals(w)) {
                 pos++;
                 return true;
             }
