@@ -158,12 +158,12 @@ public class ApeServer {
             });
         }
 
-        /** Fills box itself, or a new box that is added to it as -(drs(...)). */
+        /** Fills box itself, or a new box that is added to it as -drs(...). */
         void negatable(Box box, boolean not, java.util.function.Consumer<Box> filler) {
             Box inner = not ? new Box() : box;
             filler.accept(inner);
             if (not)
-                box.add("-(" + inner + ")");
+                box.add("-" + inner);
         }
 
         void adjectivePhrase(Box box, String subject) {

@@ -115,7 +115,8 @@ public class QParser implements Parser {
      * Nested structures reuse parse, so their inner text must itself begin with "drs".
      */
     private CmplxStruct parseCmplxStruct(String type, String s) throws Exception {
-        s = s.substring(s.indexOf('(') + 1, s.lastIndexOf(')'));
+        // A negation is written -drs(...), so its nested term is all that follows the minus sign.
+        s = type.equals("NEG") ? s.substring(1) : s.substring(s.indexOf('(') + 1, s.lastIndexOf(')'));
         if (type.equals("QUES")) {
             return new Question(parse(s));
         }

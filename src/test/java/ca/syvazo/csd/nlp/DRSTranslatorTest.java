@@ -25,7 +25,7 @@ public class DRSTranslatorTest {
     public void negationPutsNotOnItsAtoms() throws Exception {
         assertEquals("[[which_drug(A), drug_treat_disease(A,flu), not drug_cause_symptom(A,nausea), not drug_of_gene(A,tp53)]]",
                 rules("drs([A,B],[query(A,which),object(A,drug,countable,na,geq,2),predicate(B,treat,A,named('Disease_Flu')),"
-                        + "-(drs([C],[predicate(C,cause,A,named('Symptom_Nausea')),relation(A,of,named('Gene_Tp53'))]))])"));
+                        + "-drs([C],[predicate(C,cause,A,named('Symptom_Nausea')),relation(A,of,named('Gene_Tp53'))])])"));
     }
 
     @Test
@@ -33,7 +33,7 @@ public class DRSTranslatorTest {
         assertEquals("[[which_drug(A), drug_treat_disease(A,flu), not drug_cause_symptom(A,nausea)], "
                         + "[which_drug(A), drug_treat_disease(A,flu), drug_treat_disease(A,migraine)]]",
                 rules("drs([A,B],[query(A,which),object(A,drug,countable,na,geq,2),predicate(B,treat,A,named('Disease_Flu')),"
-                        + "v(drs([],[-(drs([C],[predicate(C,cause,A,named('Symptom_Nausea'))]))]),"
+                        + "v(drs([],[-drs([C],[predicate(C,cause,A,named('Symptom_Nausea'))])]),"
                         + "drs([D],[predicate(D,treat,A,named('Disease_Migraine'))]))])"));
     }
 

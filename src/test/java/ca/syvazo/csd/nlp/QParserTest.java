@@ -17,7 +17,7 @@ public class QParserTest {
     @Test
     public void readsNegationAndDisjunctionInsideTheQuestion() throws Exception {
         DRS drs = new QParser().parse("drs([],[question(drs([A,B],[query(A,which),object(A,drug,countable,na,geq,2),"
-                + "-(drs([B],[predicate(B,cause,A,named('Symptom_Nausea'))])),"
+                + "-drs([B],[predicate(B,cause,A,named('Symptom_Nausea'))]),"
                 + "v(drs([C],[predicate(C,treat,A,named('Disease_Flu'))]),drs([D],[predicate(D,treat,A,named('Disease_Asthma'))]))]))])");
         DRS question = ((Question) drs.getConditionByType("QUES")).getDrs();
         assertEquals("[A,B]", question.getDomain().toString());
