@@ -69,8 +69,8 @@ public class Atom {
 	/*
 	 * Post processing method transforms the atom into a shortcut format
 	 * type1_type2(obj1,obj2), where the types are taken from the name parts
-	 * gene, disease, drug and symptom. Returns null if the atom does not
-	 * contain exactly two such types and two parameters.
+	 * gene, disease, drug and symptom. Returns the atom as toString gives it
+	 * if it does not contain exactly two such types and two parameters.
 	 * */
 	public String postProcess(){		
 		String tmp;
@@ -82,9 +82,9 @@ public class Atom {
 					parts[i].equalsIgnoreCase("drug") || parts[i].equalsIgnoreCase("symptom"))
 				tokens.add(parts[i]);
 		}
-		// Returns null both for fewer and for more than two typed parts, e.g. gene_gene_drug.
+		// Kept as it is both for fewer and for more than two typed parts, e.g. gene_gene_drug.
 		if (tokens.size() != 2 || paramList.size()!= 2)
-			return null; //non shortcut format
+			return toString(); //non shortcut format
 		String s1 = tokens.get(0);
 		String s2 = tokens.get(1);		
 		tmp = null;

@@ -81,8 +81,6 @@ public class ClingoInterface {
 				for (int j = 1; j < ruleList.get(i).size(); j++) {
 					if (j > 1)
 						writer.write(", ");
-					// A body atom not in shortcut format makes postProcess return null, and write
-					// then throws NullPointerException.
 					writer.write(ruleList.get(i).get(j).postProcess());
 				}
 				writer.write(".\n");

@@ -1,7 +1,6 @@
 package ca.syvazo.csd.nlp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -24,9 +23,9 @@ public class AtomTest {
     }
 
     @Test
-    public void postProcessGivesNullForAnAtomNotInShortcutForm() {
-        assertNull(atom(false, "drug_be_cheap", "A", "B").postProcess());
-        assertNull(atom(false, "gene_gene_drug", "A", "B").postProcess());
-        assertNull(atom(false, "drug_treat_disease", "A").postProcess());
+    public void postProcessKeepsAnAtomNotInShortcutForm() {
+        assertEquals("drug_be_cheap(A,B)", atom(false, "drug_be_cheap", "A", "B").postProcess());
+        assertEquals("gene_gene_drug(A,B)", atom(false, "gene_gene_drug", "A", "B").postProcess());
+        assertEquals("not drug_treat_disease(A)", atom(true, "drug_treat_disease", "A").postProcess());
     }
 }

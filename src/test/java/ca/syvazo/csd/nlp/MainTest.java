@@ -23,7 +23,7 @@ public class MainTest {
         InputStream stdin = System.in;
         PrintStream stdout = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setIn(new ByteArrayInputStream("Which genes cause Asthma?\nDoes Aspirin treat Flu?\nWhat causes Asthma?\n".getBytes()));
+        System.setIn(new ByteArrayInputStream("Which genes cause Asthma?\nDoes Aspirin treat Flu?\nWhat causes Asthma?\nWhich drugs are effective?\n".getBytes()));
         System.setOut(new PrintStream(out, true));
         try {
             Main.main(new String[0]);
@@ -42,6 +42,8 @@ public class MainTest {
         assertEquals("[yes]", lines[5]);
         assertEquals("After pre processing: what causes Disease_Asthma ?", lines[6]);
         assertEquals("Error occured: APE failed to parse the given query.", lines[7]);
-        assertEquals(8, lines.length);
+        assertEquals("[[which_drug(A), drug_be_effective(A)]]", lines[9]);
+        assertEquals("No result found", lines[10]);
+        assertEquals(11, lines.length);
     }
 }
