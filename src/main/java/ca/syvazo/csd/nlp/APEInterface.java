@@ -47,14 +47,14 @@ public class APEInterface {
 			url = new URL("http", address, port, file);			
 			URLConnection con = url.openConnection();
 			// The response is decoded with the platform default charset, not necessarily UTF-8.
-			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-			String s=null;
-			while ((s=in.readLine())!= null){
-				// readLine strips line breaks, so multi-line output comes back joined with no
-				// separator.
-				drs+=s;
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+				String s=null;
+				while ((s=in.readLine())!= null){
+					// readLine strips line breaks, so multi-line output comes back joined with no
+					// separator.
+					drs+=s;
+				}
 			}
-			in.close();
 			return drs;
 		} catch (IOException ex) {
 			throw ex;

@@ -43,9 +43,11 @@ public class ClingoInterface {
 		ArrayList<String> result = new ArrayList<String>();
 
 		try {
-			Process p = Runtime.getRuntime().exec(command);
-			// Output is read only after the process exits, since the shell redirect writes
-			// output.txt.
+			// The process's own output and errors are discarded, so clingo's warnings cannot fill
+			// an unread pipe; its answers are read only after it exits, from the shell's
+			// redirect to output.txt.
+			Process p = new ProcessBuilder(command).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			p.waitFor();
 			BufferedReader reader = new BufferedReader(new FileReader(
 					"output.txt"));
@@ -72,8 +74,7 @@ public class ClingoInterface {
 	 */
 	private void generateLogicProgram(ArrayList<ArrayList<Atom>> ruleList)
 			throws Exception {
-		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter("tmp.lp"));
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter("tmp.lp"))) {
 			for (int i = 0; i < ruleList.size(); i++) {
 				// The first atom of each rule is the head and is written with toString; the rest
 				// go through postProcess.
@@ -85,7 +86,6 @@ public class ClingoInterface {
 				}
 				writer.write(".\n");
 			}
-			writer.close();
 		} catch (IOException ex) {
 			// The IOException message is dropped here.
 			throw new Exception("Could not write tmp.lp");
