@@ -41,7 +41,7 @@ public class DRS {
 			if (c instanceof Predicate) {
 				Predicate p = (Predicate) c;
 				if (p.getType().equals(type))
-					list.add((Predicate) c);
+					list.add(p);
 			}
 		}
 		return list;
@@ -57,7 +57,7 @@ public class DRS {
 			if (c instanceof Predicate) {
 				Predicate p = (Predicate) c;
 				if (p.getType().equals(type))
-					list.add((Predicate) c);
+					list.add(p);
 			} else if (c.getType().equals("DISJ")) {
 				list.addAll(((Disjunction) c).getDrs1().getAllPredicatesByType(
 						type));
@@ -78,7 +78,7 @@ public class DRS {
 				Predicate p = (Predicate) c;
 				// Unlike getAllPredicatesByRef, this match ignores case.
 				if (p.getRef().equalsIgnoreCase(ref) && p.getType().equalsIgnoreCase(type))
-					list.add((Predicate) c);
+					list.add(p);
 			} else if (c.getType().equals("DISJ")) {
 				list.addAll(((Disjunction) c).getDrs1().getAllPredicatesByRefAndType(
 						ref, type));
@@ -99,7 +99,7 @@ public class DRS {
 				if (c instanceof Predicate) {
 					Predicate p = (Predicate) c;
 					if (p.getRef().equals(ref))
-						list.add((Predicate) c);
+						list.add(p);
 				} else if (c.getType().equals("DISJ")) {
 					list.addAll(((Disjunction) c).getDrs1().getAllPredicatesByRef(
 							ref));
