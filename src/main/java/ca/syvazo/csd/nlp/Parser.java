@@ -5,5 +5,5 @@ package ca.syvazo.csd.nlp;
  * text is not a DRS.
  */
 public interface Parser {
-    DRS parse(String ACETEXT) throws Exception;
+    DRS parse(String ACEText) throws Exception;
 }

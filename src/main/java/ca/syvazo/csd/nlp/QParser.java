@@ -145,17 +145,17 @@ public class QParser implements Parser {
      * is none. Brackets themselves never match.
      */
     private int find(String str, char ch, int startIndex) {
-        int b1Count = 0, b2Count = 0;
+        int parenDepth = 0, bracketDepth = 0;
         for (int i = startIndex; i < str.length(); i++) {
             if (str.charAt(i) == '(') {
-                b1Count++;
+                parenDepth++;
             } else if (str.charAt(i) == ')') {
-                b1Count--;
+                parenDepth--;
             } else if (str.charAt(i) == '[') {
-                b2Count++;
+                bracketDepth++;
             } else if (str.charAt(i) == ']') {
-                b2Count--;
-            } else if (b1Count == 0 && b2Count == 0 && str.charAt(i) == ch) {
+                bracketDepth--;
+            } else if (parenDepth == 0 && bracketDepth == 0 && str.charAt(i) == ch) {
                 return i;
             }
         }
