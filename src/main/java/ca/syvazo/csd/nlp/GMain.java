@@ -46,12 +46,12 @@ public class GMain extends javax.swing.JFrame {
         // as the Answer button.
         KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
         queryTextField.getInputMap(JComponent.WHEN_FOCUSED).put(enter, "pressedReturn");
-        AbstractAction testAction = new AbstractAction() {
+        AbstractAction enterAction = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 showResult(queryTextField.getText());
             }
         };
-        queryTextField.getActionMap().put("pressedReturn", testAction);
+        queryTextField.getActionMap().put("pressedReturn", enterAction);
     }
 
    
