@@ -87,7 +87,6 @@ public class Atom {
 			return toString(); //non shortcut format
 		String s1 = tokens.get(0);
 		String s2 = tokens.get(1);		
-		tmp = null;
 		String p1 = paramList.get(0);
 		String p2 = paramList.get(1);
 		// Orders the pair so symptom never comes first and gene comes first unless both are gene;
